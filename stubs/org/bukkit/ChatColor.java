@@ -3,7 +3,7 @@ package org.bukkit;
 
 public class ChatColor {
 
-    public static String translateAlternateColorCodes(char altColorChar, String textToTranslate) {
-        return textToTranslate.replaceAll("[" + altColorChar + "](?=[0-9A-FK-ORa-fk-or])", "\u00A7");
+    public static String translateAlternateColorCodes(char code, String text) {
+        return text.replaceAll("[" + code + "](?=[0-9A-FK-ORa-fk-or])", "\u00A7");
     }
 }

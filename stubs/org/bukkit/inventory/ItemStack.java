@@ -1,4 +1,4 @@
-// Stand-in for Bukkit's ItemStack, here also the server's item with its NBT tag; type, amount and durability play no part here
+// Stand-in for Bukkit's ItemStack, also the server's item with its NBT tag
 package org.bukkit.inventory;
 
 import net.minecraft.server.v1_8_R3.NBTTagCompound;

@@ -31,8 +31,6 @@ public class MojangsonParser {
                 continue;
             }
             String key = token();
-            if(next() != ':')
-                throw new IllegalArgumentException("Expected ':' in " + text);
             index++;
             compound.put(key, value());
         }

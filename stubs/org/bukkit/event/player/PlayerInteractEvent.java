@@ -21,7 +21,7 @@ public class PlayerInteractEvent extends Event {
 
     public void setCancelled(boolean cancel) {}
 
-    public void setUseInteractedBlock(Result useInteractedBlock) {}
+    public void setUseInteractedBlock(Result result) {}
 
-    public void setUseItemInHand(Result useItemInHand) {}
+    public void setUseItemInHand(Result result) {}
 }
