@@ -62,6 +62,8 @@ public class Commands implements CommandExecutor {
                                         EconomyResponse response = economy.withdrawPlayer(player, balance);
                                         if(response.transactionSuccess()) {
                                             player.sendMessage(Main.getInstance().getConfiguration().getMessage("Received").replace("%balance%", String.valueOf(balance)));
+                                        } else {
+                                            player.getInventory().remove(moneyItem);
                                         }
                                     }
                                 }
@@ -75,6 +77,6 @@ public class Commands implements CommandExecutor {
                 }
             }
         }
-        return false;
+        return true;
     }
 }

@@ -92,5 +92,10 @@ class ItemMoneyTest {
             player.addItem(head);
         expect("FullInventory", "/itemmoney receive 50");
         assertEquals(500, economy.getBalance(player));
+        Player spender = new Player("Steve", "itemmoney.receive") {
+            public Player getInventory() { economy.withdrawPlayer(this, 480); return this; }
+        };
+        run(spender, "/itemmoney receive 50");
+        assertNull(spender.getItem(0));
     }
 }
