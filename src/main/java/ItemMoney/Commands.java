@@ -34,34 +34,34 @@ public class Commands implements CommandExecutor {
                 if(sender instanceof Player && sender.hasPermission(Main.getInstance().getConfiguration().getMessage("PermissionMoney"))) {
                     Player player = (Player) sender;
                     try{
-                        double balance = Double.parseDouble(args[1]);
-                        if(balance < 0 || Double.isNaN(balance) || Double.isInfinite(balance))
+                        double amount = Double.parseDouble(args[1]);
+                        if(amount < 0 || Double.isNaN(amount) || Double.isInfinite(amount))
                             throw new NumberFormatException(args[1]);
                         Economy economy = Main.getInstance().getVaultSupport().getEconomy();
                         if(economy != null){
-                            boolean hasValue = economy.has(player, balance);
+                            boolean hasValue = economy.has(player, amount);
                             if(hasValue){
                                 boolean internalLimitEnabled = Main.getInstance().getConfiguration().getBoolean("MoneySettings.MaxLimitEnabled");
                                 double internalLimit = Main.getInstance().getConfiguration().getDouble("MoneySettings.MaxLimit");
                                 boolean allowed = true;
-                                if(internalLimitEnabled && balance > internalLimit){
+                                if(internalLimitEnabled && amount > internalLimit){
                                     player.sendMessage(Main.getInstance().getConfiguration().getMessage("ReachedLimit"));
                                     allowed = false;
                                 }
                                 if(allowed){
                                     // The NBT tag carries a unique id and the stored value read back on use
                                     ItemStack moneyItem = ItemStackUtils.getTexturedNBTItem(1,
-                                            Main.getInstance().getConfiguration().getMessage("MoneySettings.Item.DisplayName").replace("%balance%", String.valueOf(balance)),
-                                            Arrays.asList(Main.getInstance().getConfiguration().getMessage("MoneySettings.Item.Lore").replace("%balance%", String.valueOf(balance))),
+                                            Main.getInstance().getConfiguration().getMessage("MoneySettings.Item.DisplayName").replace("%balance%", String.valueOf(amount)),
+                                            Arrays.asList(Main.getInstance().getConfiguration().getMessage("MoneySettings.Item.Lore").replace("%balance%", String.valueOf(amount))),
                                             Main.getInstance().getConfiguration().getMessage("MoneySettings.Item.Texture"),
-                                            "{UniqueId:\"" + UUID.randomUUID().toString() + '"' + ",MoneyValue:" + '"' + String.valueOf(balance) + '"' + "}");
+                                            "{UniqueId:\"" + UUID.randomUUID().toString() + '"' + ",MoneyValue:" + '"' + String.valueOf(amount) + '"' + "}");
                                     Map<Integer, ItemStack> leftItems = player.getInventory().addItem(moneyItem);
                                     if(!leftItems.isEmpty()) {
                                         player.sendMessage(Main.getInstance().getConfiguration().getMessage("FullInventory"));
                                     } else {
-                                        EconomyResponse response = economy.withdrawPlayer(player, balance);
+                                        EconomyResponse response = economy.withdrawPlayer(player, amount);
                                         if(response.transactionSuccess()) {
-                                            player.sendMessage(Main.getInstance().getConfiguration().getMessage("Received").replace("%balance%", String.valueOf(balance)));
+                                            player.sendMessage(Main.getInstance().getConfiguration().getMessage("Received").replace("%balance%", String.valueOf(amount)));
                                         } else {
                                             player.getInventory().remove(moneyItem);
                                         }
