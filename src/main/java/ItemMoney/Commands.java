@@ -41,10 +41,10 @@ public class Commands implements CommandExecutor {
                         if(economy != null){
                             boolean hasValue = economy.has(player, amount);
                             if(hasValue){
-                                boolean internalLimitEnabled = Main.getInstance().getConfiguration().getBoolean("MoneySettings.MaxLimitEnabled");
-                                double internalLimit = Main.getInstance().getConfiguration().getDouble("MoneySettings.MaxLimit");
+                                boolean maxLimitEnabled = Main.getInstance().getConfiguration().getBoolean("MoneySettings.MaxLimitEnabled");
+                                double maxLimit = Main.getInstance().getConfiguration().getDouble("MoneySettings.MaxLimit");
                                 boolean allowed = true;
-                                if(internalLimitEnabled && amount > internalLimit){
+                                if(maxLimitEnabled && amount > maxLimit){
                                     player.sendMessage(Main.getInstance().getConfiguration().getMessage("ReachedLimit"));
                                     allowed = false;
                                 }
