@@ -39,8 +39,7 @@ public class Commands implements CommandExecutor {
                             throw new NumberFormatException(args[1]);
                         Economy economy = Main.getInstance().getVaultSupport().getEconomy();
                         if(economy != null){
-                            boolean hasValue = economy.has(player, amount);
-                            if(hasValue){
+                            if(economy.has(player, amount)){
                                 boolean maxLimitEnabled = Main.getInstance().getConfiguration().getBoolean("MoneySettings.MaxLimitEnabled");
                                 double maxLimit = Main.getInstance().getConfiguration().getDouble("MoneySettings.MaxLimit");
                                 boolean allowed = true;
@@ -54,7 +53,7 @@ public class Commands implements CommandExecutor {
                                             Main.getInstance().getConfiguration().getMessage("MoneySettings.Item.DisplayName").replace("%balance%", String.valueOf(amount)),
                                             Arrays.asList(Main.getInstance().getConfiguration().getMessage("MoneySettings.Item.Lore").replace("%balance%", String.valueOf(amount))),
                                             Main.getInstance().getConfiguration().getMessage("MoneySettings.Item.Texture"),
-                                            "{UniqueId:\"" + UUID.randomUUID().toString() + '"' + ",MoneyValue:" + '"' + String.valueOf(amount) + '"' + "}");
+                                            "{UniqueId:\"" + UUID.randomUUID() + "\",MoneyValue:\"" + amount + "\"}");
                                     Map<Integer, ItemStack> leftItems = player.getInventory().addItem(moneyItem);
                                     if(!leftItems.isEmpty()) {
                                         player.sendMessage(Main.getInstance().getConfiguration().getMessage("FullInventory"));
