@@ -25,7 +25,7 @@ public class MoneyHandler implements Listener {
 
                 Economy economy = Main.getInstance().getVaultSupport().getEconomy();
                 if(economy != null) {
-                    EconomyResponse response = economy.depositPlayer(player, Double.valueOf(moneyValue));
+                    EconomyResponse response = economy.depositPlayer(player, Double.parseDouble(moneyValue));
                     if(response.transactionSuccess()) {
                         player.getInventory().remove(itemStack);
                         player.sendMessage(Main.getInstance().getConfiguration().getMessage("ItemConsume").replace("%balance%", moneyValue));
