@@ -53,9 +53,12 @@ public class FileConfiguration {
         return value != null ? value : defaults.get(path);
     }
 
-    public String getString(String path) { return get(path) == null ? null : get(path).toString(); }
+    public String getString(String path) { return java.util.Objects.toString(get(path), null); }
 
     public boolean getBoolean(String path) { return Boolean.TRUE.equals(get(path)); }
 
-    public double getDouble(String path) { return get(path) instanceof Number ? ((Number) get(path)).doubleValue() : 0; }
+    public double getDouble(String path) {
+        Object value = get(path);
+        return value instanceof Number ? ((Number) value).doubleValue() : 0;
+    }
 }
